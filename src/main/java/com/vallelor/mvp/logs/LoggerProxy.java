@@ -1,0 +1,71 @@
+package com.vallelor.mvp.logs;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+import sun.reflect.Reflection;
+
+public class LoggerProxy implements InvocationHandler {
+	private Map<String, LogImpl> loggers;
+	
+	private LoggerProxy(Map<String, LogImpl> loggers) {
+		this.loggers = loggers;
+	}
+	
+	public static LogIF newProxy(Map<String, LogImpl> loggers) {
+		try {
+			Class<?>[] interf = new Class<?>[] {LogIF.class};
+			
+			LogIF p = (LogIF) Proxy.newProxyInstance(LogImpl.class.getClassLoader(), interf, new LoggerProxy(loggers));
+			return p;
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	@Override
+	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+		try {
+			Class<?> declaring_class = Reflection.getCallerClass(3);
+			Package declaring_package = declaring_class.getPackage();
+			String package_name = declaring_package.getName();
+			
+			LogImpl logger = getLoggerByPackage(package_name);
+			return method.invoke(logger, args);
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+
+
+	private LogImpl getLoggerByPackage(String package_name) {
+		try {
+			LogImpl log = null;
+			String token = ".";
+			package_name = package_name + token;
+			
+			int tmp_index = Integer.MAX_VALUE;
+			while (tmp_index > 0 && log == null) {
+				tmp_index = package_name.lastIndexOf(token);
+				if (tmp_index > 0) {
+					package_name = package_name.substring(0, tmp_index);
+					log = loggers.get(package_name);
+				}
+			}
+			
+			return log != null ? log : loggers.get("no_name");
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return loggers.get("no_name");
+	}
+}
