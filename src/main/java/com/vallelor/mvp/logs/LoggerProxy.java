@@ -5,8 +5,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 
-import sun.reflect.Reflection;
-
 public class LoggerProxy implements InvocationHandler {
 	private Map<String, LogImpl> loggers;
 	
@@ -30,7 +28,7 @@ public class LoggerProxy implements InvocationHandler {
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		try {
-			Class<?> declaring_class = Reflection.getCallerClass(3);
+			Class<?> declaring_class = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(s -> s.skip(2).findFirst()).get().getDeclaringClass();
 			Package declaring_package = declaring_class.getPackage();
 			String package_name = declaring_package.getName();
 			
