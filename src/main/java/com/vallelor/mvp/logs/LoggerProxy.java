@@ -14,10 +14,7 @@ public class LoggerProxy implements InvocationHandler {
 	
 	public static LogIF newProxy(Map<String, LogImpl> loggers) {
 		try {
-			Class<?>[] interf = new Class<?>[] {LogIF.class};
-			
-			LogIF p = (LogIF) Proxy.newProxyInstance(LogImpl.class.getClassLoader(), interf, new LoggerProxy(loggers));
-			return p;
+			return (LogIF) Proxy.newProxyInstance(LogImpl.class.getClassLoader(), new Class<?>[] {LogIF.class}, new LoggerProxy(loggers));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
