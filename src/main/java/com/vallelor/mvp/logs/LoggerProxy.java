@@ -46,11 +46,11 @@ public class LoggerProxy implements InvocationHandler {
 			String token = ".";
 			package_name = package_name + token;
 			
-			int tmp_index = Integer.MAX_VALUE;
-			while (tmp_index > 0 && log == null) {
-				tmp_index = package_name.lastIndexOf(token);
-				if (tmp_index > 0) {
-					package_name = package_name.substring(0, tmp_index);
+			int dot_index = Integer.MAX_VALUE;
+			while (dot_index > 0 && log == null) {
+				dot_index = package_name.lastIndexOf(token);
+				if (dot_index > 0) {
+					package_name = package_name.substring(0, dot_index);
 					log = loggers.get(package_name);
 				}
 			}
