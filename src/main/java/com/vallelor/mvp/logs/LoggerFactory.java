@@ -73,10 +73,7 @@ public class LoggerFactory {
 	
 	private static void createLogDirectory() {
 		File log_directory = new File(log_dir);
-		boolean exists = log_directory.exists();
-		boolean directory = log_directory.isDirectory();
-
-		if (!exists || !directory) {
+		if (!log_directory.exists() || !log_directory.isDirectory()) {
 			log_directory.mkdir();
 		}
 	}
